@@ -1,0 +1,7 @@
+package com.tencent.mm.sdk.openapi;
+
+/** Stand-in for the WeChat SDK; the WeChat SDK and app are not here. */
+public class BaseResp {
+	public int errCode;
+	public String errStr;
+}
