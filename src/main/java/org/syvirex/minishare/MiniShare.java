@@ -207,7 +207,7 @@ public class MiniShare {
 	});
 	
 	// 显示分享对话框
-	private void showShareDialog(String jsonStr,final String imgPath, final String url, final String title,String content) {
+	public void showShareDialog(String jsonStr,final String imgPath, final String url, final String title,String content) {
 		Log.d(TAG, "showShareDialog():jsonStr = " + jsonStr);
 		Log.d(TAG, "showShareDialog():imgPath = " + imgPath);
 		Log.d(TAG, "showShareDialog():url = " + url);
