@@ -1,9 +1,12 @@
 package org.syvirex.minishare.qq;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.util.Log;
 
+import com.tencent.open.utils.ThreadManager;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
@@ -39,7 +42,19 @@ public class QQShareUtil {
     }
 
 
+    /**
+     * QQ takes plain text only as a Qzone mood. It is published on the main handler.
+     */
     public void shareText(String text, int arg) {
+        final Bundle params = new Bundle();
+        params.putInt("req_type", 3);
+        params.putString("summary", text);
+        ThreadManager.getMainHandler().post(new Runnable() {
+            @Override
+            public void run() {
+                mTencent.publishToQzone((Activity) context, params, qqShareListener);
+            }
+        });
     }
 
     /**
