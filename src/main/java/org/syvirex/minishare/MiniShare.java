@@ -191,7 +191,7 @@ public class MiniShare {
 				} else if (msg.what == R.id.view_minishare_wechat) {
 					mShareWeChat.DoShareToWeChat(sss[0], sss[1], SHARE_SCENE_WECHAT, sss[2], sss[3], sss[4]);
 				} else if (msg.what == R.id.view_minishare_moments) {
-					mShareWeChat.DoShareToMoments(sss[0], sss[1], SHARE_SCENE_MOMENTS, sss[3], sss[2], sss[4]);
+					mShareWeChat.DoShareToMoments(sss[0], sss[1], SHARE_SCENE_MOMENTS, sss[2], sss[3], sss[4]);
 				}else {
 					// Ids with no share target are reported as unhandled.
 					return false;

@@ -74,6 +74,12 @@ public class ShareDialogTest extends GameTestBase {
 		assertEquals("param1", req.message.title);
 		assertEquals("param2", req.message.description);
 
+		tap(all, R.id.view_minishare_moments);
+		req = (SendMessageToWX.Req) WXAPIFactory.lastReq;
+		assertEquals(1, req.scene);
+		assertEquals("param1", req.message.title);
+		assertEquals("param2", req.message.description);
+
 		tap(all, R.id.view_minishare_qzone);
 		assertEquals("param3", Tencent.lastParams.getString("title"));
 		assertEquals("param4", Tencent.lastParams.getString("summary"));

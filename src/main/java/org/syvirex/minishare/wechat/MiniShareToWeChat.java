@@ -62,6 +62,7 @@ public class MiniShareToWeChat {
         try {
             ExecutorService executor = Executors.newSingleThreadExecutor();
             Future<Bitmap> future = executor.submit(new FetchBmpAsyncTask());
+            executor.shutdown();
             bitmap = future.get();
         } catch (InterruptedException e) {
             Log.e(TAG, "loadImageFromNetwork():", e);
