@@ -13,35 +13,27 @@ public class Tencent {
 	public static String lastCall = null;
 	public static Activity lastActivity = null;
 	public static Bundle lastParams = null;
-	public static IUiListener lastListener = null;
-
-	public final String appId;
-
-	private Tencent(String appId) {
-		this.appId = appId;
-	}
 
 	public static Tencent createInstance(String appId, Context context) {
-		return new Tencent(appId);
+		return new Tencent();
 	}
 
 	public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
-		keep("shareToQQ", activity, params, listener);
+		keep("shareToQQ", activity, params);
 	}
 
 	public void shareToQzone(Activity activity, Bundle params, IUiListener listener) {
-		keep("shareToQzone", activity, params, listener);
+		keep("shareToQzone", activity, params);
 	}
 
 	public void publishToQzone(Activity activity, Bundle params, IUiListener listener) {
-		keep("publishToQzone", activity, params, listener);
+		keep("publishToQzone", activity, params);
 	}
 
-	private static void keep(String call, Activity activity, Bundle params, IUiListener listener) {
+	private static void keep(String call, Activity activity, Bundle params) {
 		lastCall = call;
 		lastActivity = activity;
 		lastParams = params;
-		lastListener = listener;
 	}
 
 	public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -55,7 +47,7 @@ public class Tencent {
 		} else if (resultCode == Activity.RESULT_CANCELED) {
 			listener.onCancel();
 		} else {
-			listener.onError(new UiError(resultCode, "result " + resultCode));
+			listener.onError(new UiError("result " + resultCode));
 		}
 		return true;
 	}
