@@ -167,17 +167,17 @@ public class MiniShare {
 		public boolean handleMessage(Message msg) {
 			try {
 				String s = "";
-				String[] sss = (String[]) msg.obj;
+				String[] shareParams = (String[]) msg.obj;
 
 				// A title or content that is still empty falls back to app_name, for example when
 				// the native share params were empty too.
-				if (sss.length >= 3) {
-					if (TextUtils.isEmpty(sss[2]))
-						sss[2] = sTheActivtiy.getString(R.string.app_name);
+				if (shareParams.length >= 3) {
+					if (TextUtils.isEmpty(shareParams[2]))
+						shareParams[2] = sTheActivtiy.getString(R.string.app_name);
 				}
-				if (sss.length >= 4) {
-					if (TextUtils.isEmpty(sss[3]))
-						sss[3] = sTheActivtiy.getString(R.string.app_name);
+				if (shareParams.length >= 4) {
+					if (TextUtils.isEmpty(shareParams[3]))
+						shareParams[3] = sTheActivtiy.getString(R.string.app_name);
 				}
 
 				// Mini friends opens a Lua frame and ignores the array.
@@ -185,13 +185,13 @@ public class MiniShare {
 					s = "getglobal(\"MiniWorksShareMapFrame\"):Show();";
 					CommonNatives.CallLuaString(s);
 				} else if (msg.what == R.id.view_minishare_qq) {
-					shareQQ.DoShareToQQ(sss[0], sss[1], SHARE_SCENE_QQ, sss[2], sss[3], sss[4]);
+					shareQQ.DoShareToQQ(shareParams[0], shareParams[1], SHARE_SCENE_QQ, shareParams[2], shareParams[3], shareParams[4]);
 				} else if (msg.what == R.id.view_minishare_qzone) {
-					shareQQ.DoShareToQQ(sss[0], sss[1], SHARE_SCENE_QZONE, sss[2], sss[3], sss[4]);
+					shareQQ.DoShareToQQ(shareParams[0], shareParams[1], SHARE_SCENE_QZONE, shareParams[2], shareParams[3], shareParams[4]);
 				} else if (msg.what == R.id.view_minishare_wechat) {
-					mShareWeChat.DoShareToWeChat(sss[0], sss[1], SHARE_SCENE_WECHAT, sss[2], sss[3], sss[4]);
+					mShareWeChat.DoShareToWeChat(shareParams[0], shareParams[1], SHARE_SCENE_WECHAT, shareParams[2], shareParams[3], shareParams[4]);
 				} else if (msg.what == R.id.view_minishare_moments) {
-					mShareWeChat.DoShareToMoments(sss[0], sss[1], SHARE_SCENE_MOMENTS, sss[2], sss[3], sss[4]);
+					mShareWeChat.DoShareToMoments(shareParams[0], shareParams[1], SHARE_SCENE_MOMENTS, shareParams[2], shareParams[3], shareParams[4]);
 				}else {
 					// Ids with no share target are reported as unhandled.
 					return false;
@@ -231,34 +231,34 @@ public class MiniShare {
 					String WechatUrlText = CommonNatives.GetShareParams(SHARE_WECHATURLTEXT);
 					String QQUrlTitle = CommonNatives.GetShareParams(SHARE_QQURLTITLE);
 					String QQUrlText = CommonNatives.GetShareParams(SHARE_QQURLTEXT);
-					String[] strarr = new String[5];
-					strarr[0] = imgPath;
-					strarr[1] = url;
-					strarr[2] = title;
-					strarr[3] = content;
-					strarr[4] = urlicon; // url icon
+					String[] shareParams = new String[5];
+					shareParams[0] = imgPath;
+					shareParams[1] = url;
+					shareParams[2] = title;
+					shareParams[3] = content;
+					shareParams[4] = urlicon; // url icon
 					// An empty title takes the WeChat param for WeChat entries and the QQ param
 					// for QQ entries. Mini friends gets the miniworld string. Content below
 					// follows the same rule.
 					if(title == null || title.length()<=0){
 						if (v.getId() == R.id.view_minishare_moments || v.getId() == R.id.view_minishare_wechat) {
-							strarr[2] = WechatUrlTitle ;
+							shareParams[2] = WechatUrlTitle ;
 						} else if (v.getId() == R.id.view_minishare_qq || v.getId() == R.id.view_minishare_qzone) {
-							strarr[2] = QQUrlTitle ;
+							shareParams[2] = QQUrlTitle ;
 						}else {
-							strarr[2] = sTheActivtiy.getString(R.string.miniworld);
+							shareParams[2] = sTheActivtiy.getString(R.string.miniworld);
 						}
 					}
 					if(content == null || content.length()<=0){
 						if (v.getId() == R.id.view_minishare_moments || v.getId() == R.id.view_minishare_wechat) {
-							strarr[3] = WechatUrlText ;
+							shareParams[3] = WechatUrlText ;
 						} else if (v.getId() == R.id.view_minishare_qq || v.getId() == R.id.view_minishare_qzone) {
-							strarr[3] = QQUrlText ;
+							shareParams[3] = QQUrlText ;
 						}else {
-							strarr[3] = sTheActivtiy.getString(R.string.miniworld);
+							shareParams[3] = sTheActivtiy.getString(R.string.miniworld);
 						}
 					}
-					m.obj = strarr;
+					m.obj = shareParams;
 					mHandler.sendMessage(m);
 					// The share runs later, when the handler processes the message, so dismissing
 					// here does not cancel it.
