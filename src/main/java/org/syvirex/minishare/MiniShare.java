@@ -166,7 +166,6 @@ public class MiniShare {
 		@Override
 		public boolean handleMessage(Message msg) {
 			try {
-				String s = "";
 				String[] shareParams = (String[]) msg.obj;
 
 				// A title or content that is still empty falls back to app_name, for example when
@@ -182,8 +181,7 @@ public class MiniShare {
 
 				// Mini friends opens a Lua frame and ignores the array.
 				if (msg.what == R.id.view_minishare_mini_friends) {
-					s = "getglobal(\"MiniWorksShareMapFrame\"):Show();";
-					CommonNatives.CallLuaString(s);
+					CommonNatives.CallLuaString("getglobal(\"MiniWorksShareMapFrame\"):Show();");
 				} else if (msg.what == R.id.view_minishare_qq) {
 					shareQQ.DoShareToQQ(shareParams[0], shareParams[1], SHARE_SCENE_QQ, shareParams[2], shareParams[3], shareParams[4]);
 				} else if (msg.what == R.id.view_minishare_qzone) {
@@ -269,12 +267,12 @@ public class MiniShare {
 			}
 		};
 		
-		ViewGroup mViewMiniFriends = (ViewGroup) shareView.findViewById(R.id.view_minishare_mini_friends);
-		ViewGroup mViewQQ = (ViewGroup) shareView.findViewById(R.id.view_minishare_qq);
-		ViewGroup mViewQzone = (ViewGroup) shareView.findViewById(R.id.view_minishare_qzone);
-		ViewGroup mViewWechat = (ViewGroup) shareView.findViewById(R.id.view_minishare_wechat);
-		ViewGroup mViewMoments = (ViewGroup) shareView.findViewById(R.id.view_minishare_moments);
-		ViewGroup mViewSina = (ViewGroup) shareView.findViewById(R.id.view_minishare_sina);
+		ViewGroup mViewMiniFriends = shareView.findViewById(R.id.view_minishare_mini_friends);
+		ViewGroup mViewQQ = shareView.findViewById(R.id.view_minishare_qq);
+		ViewGroup mViewQzone = shareView.findViewById(R.id.view_minishare_qzone);
+		ViewGroup mViewWechat = shareView.findViewById(R.id.view_minishare_wechat);
+		ViewGroup mViewMoments = shareView.findViewById(R.id.view_minishare_moments);
+		ViewGroup mViewSina = shareView.findViewById(R.id.view_minishare_sina);
 		
 		mViewMiniFriends.setOnClickListener(mOnClickListener);
 		mViewQQ.setOnClickListener(mOnClickListener);
