@@ -11,6 +11,8 @@ import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
 
+import org.syvirex.minishare.ShareConfig;
+
 /**
  * Wraps the QQ SDK share calls for one activity. mTencent is static, so every instance shares one
  * SDK object.
@@ -33,7 +35,7 @@ public class MiniShareToQQ {
         // Later instances reuse it.
         if (mTencent == null) {
             Log.d(TAG, TEXT + "init start");
-            mTencent = Tencent.createInstance("YOUR_QQ_APP_ID",
+            mTencent = Tencent.createInstance(ShareConfig.APPID_QQ,
                     mActivtiy);
         }
     }
@@ -85,7 +87,7 @@ public class MiniShareToQQ {
             params.putString("imageUrl", urlIcon);
         }
 
-        if (scene == 201) {
+        if (scene == ShareConfig.SHARE_SCENE_QZONE) {
             params.putInt("cflag", 1);
         }
 

@@ -11,6 +11,8 @@ import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
 
+import org.syvirex.minishare.ShareConfig;
+
 /**
  * Process-wide singleton holding one SDK object.
  */
@@ -37,7 +39,7 @@ public class QQShareUtil {
 
     private void regToQQ(){
         if(mTencent==null){
-            mTencent = Tencent.createInstance("YOUR_QQ_APP_ID",context);
+            mTencent = Tencent.createInstance(ShareConfig.APPID_QQ,context);
         }
     }
 
