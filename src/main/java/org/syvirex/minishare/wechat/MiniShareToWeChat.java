@@ -27,17 +27,17 @@ public class MiniShareToWeChat {
     private WeChatShareUtil weChatShareUtil;
     public Activity mActivity = null;
 
-    public MiniShareToWeChat(Activity activity, int apiid) {
+    public MiniShareToWeChat(Activity activity, int packageid) {
         this.mActivity = activity;
-        init(apiid);
+        init(packageid);
     }
 
 
 
-    private void init(int apiid) {
+    private void init(int packageid) {
         Log.d(TAG, TEXT + "init");
 
-        weChatShareUtil = WeChatShareUtil.getInstance(mActivity, apiid);
+        weChatShareUtil = WeChatShareUtil.getInstance(mActivity, packageid);
     }
 
     /**
@@ -46,22 +46,22 @@ public class MiniShareToWeChat {
      */
     private Bitmap loadImageFromNetwork(final String url)
     {
-        class FetchBmpAsyncTask implements Callable<Bitmap> {
+        class FetchBitmapTask implements Callable<Bitmap> {
             public Bitmap call() throws Exception {
                 // A non-stream response or a decode error surfaces as ExecutionException and
                 // yields null.
                 InputStream is = (InputStream) new URL(url).getContent();
-                Bitmap bitmapDrawable = BitmapFactory.decodeStream(is);
+                Bitmap bitmap = BitmapFactory.decodeStream(is);
                 is.close();
 
-                return bitmapDrawable;
+                return bitmap;
             }
         };
 
         Bitmap bitmap = null;
         try {
             ExecutorService executor = Executors.newSingleThreadExecutor();
-            Future<Bitmap> future = executor.submit(new FetchBmpAsyncTask());
+            Future<Bitmap> future = executor.submit(new FetchBitmapTask());
             executor.shutdown();
             bitmap = future.get();
         } catch (InterruptedException e) {

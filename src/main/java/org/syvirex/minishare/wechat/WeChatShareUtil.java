@@ -27,11 +27,11 @@ public class WeChatShareUtil {
     /**
      * Each call sets the channel's app id, then registers a WeChat API with it.
      */
-    public static WeChatShareUtil getInstance(Activity activity, int apiid) {
+    public static WeChatShareUtil getInstance(Activity activity, int packageid) {
         if (weChatShareUtil == null) {
             weChatShareUtil = new WeChatShareUtil();
         }
-        ShareConfig.setAppidWechat(apiid);
+        ShareConfig.setAppidWechat(packageid);
         weChatShareUtil.api = WXAPIFactory.createWXAPI(activity, ShareConfig.APPID_WECHAT, true);
         weChatShareUtil.api.registerApp(ShareConfig.APPID_WECHAT);
         return weChatShareUtil;
