@@ -1,5 +1,6 @@
 package org.syvirex.lib;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -12,7 +13,7 @@ import org.syvirex.platformsdk.TPSDK;
  * The game's activity: it sets up sharing and the pay SDK with the channel settings that the
  * manifest's meta-data gives.
  */
-public class GameBaseActivity extends AppPlayBaseActivity {
+public class GameBaseActivity extends Activity {
 	private static boolean sIgnoreTPPaySDK = false;
 	// The engine hands its share calls to this MiniShare
 	public MiniShare mMiniShare = null;

@@ -13,7 +13,6 @@ import com.tendcloud.tenddata.TDGAVirtualCurrency;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.syvirex.lib.AppPlayBaseActivity;
 import org.syvirex.lib.GameBaseActivity;
 
 public class TMobileSDK extends TPSDK {
@@ -38,9 +37,9 @@ public class TMobileSDK extends TPSDK {
 		if (GameBaseActivity.IgnoreTPPaySDK())
 		{
 			Log.d("appplay.lib", "OnExist IgnoreTPPaySDK");
-			if ((AppPlayBaseActivity)sTheActivtiy!=null)
+			if (sTheActivtiy!=null)
 			{
-				((AppPlayBaseActivity)sTheActivtiy).finish();
+				sTheActivtiy.finish();
 			}
 			
 			if (EgameScreenActivity.msSplashActivity!=null)
@@ -56,7 +55,7 @@ public class TMobileSDK extends TPSDK {
 				@Override
 				public void exit() {
 					Log.d("appplay.lib", "EgameExit__Success");
-					((AppPlayBaseActivity)sTheActivtiy).finish();
+					sTheActivtiy.finish();
 					
 					if (EgameScreenActivity.msSplashActivity!=null)
 					{
